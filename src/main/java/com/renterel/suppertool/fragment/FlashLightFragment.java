@@ -1,0 +1,175 @@
+package com.renterel.suppertool.fragment;
+
+import android.app.Activity;
+import android.hardware.Camera;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.renterel.suppertool.R;
+import com.renterel.suppertool.activity.FlashLightActivity;
+import com.renterel.suppertool.utils.FlashHelper;
+
+/**
+ * flashOn is the single value that drives both the LED and the icon.
+ */
+public class FlashLightFragment extends Fragment {
+    private static final String STATE_FLASH_LIGHT = "state_flash_light";
+
+    private FlashLightActivity activity;
+    private View rootView;
+    private View fakeButton;
+    private ImageView flashButton;
+
+    private Camera camera;
+    private Camera.Parameters cameraParameters;
+
+    private boolean flashOn = false;
+
+
+    public static FlashLightFragment newInstance(boolean isOpenFlash) {
+        FlashLightFragment fragment = new FlashLightFragment();
+        Bundle arg = new Bundle();
+        arg.putBoolean(STATE_FLASH_LIGHT, isOpenFlash);
+        fragment.g(arg);
+        return fragment;
+    }
+
+    /**
+     * When both the arguments and saved state exist, the argument value wins.
+     */
+    private void restoreState(Bundle savedInstanceState) {
+        Bundle arg = j();
+        if (arg != null) {
+            flashOn = arg.getBoolean(STATE_FLASH_LIGHT);
+        } else if (savedInstanceState != null) {
+            flashOn = savedInstanceState.getBoolean(STATE_FLASH_LIGHT);
+        }
+    }
+
+    // open camera with flash light
+    private void openCamera() {
+        // The null check makes repeated calls harmless. g() clears the field so the next call
+        // opens the camera again.
+        if (camera == null) {
+            camera = Camera.open();
+            cameraParameters = camera.getParameters();
+        }
+    }
+
+    private void applyFlash() {
+        openCamera();
+        if (flashOn) {
+            FlashHelper.getInstance(activity)
+                    .turnOnFlash(camera, cameraParameters);
+        } else {
+            FlashHelper.getInstance(activity)
+                    .turnOffFlash(camera, cameraParameters);
+        }
+    }
+
+    private void updateIcon() {
+        if (flashOn) {
+            flashButton.setImageResource(R.drawable.ic_flash_light_on);
+        } else {
+            flashButton.setImageResource(R.drawable.ic_flash_light_off);
+        }
+    }
+
+    private void initViews(View view) {
+        fakeButton = view.findViewById(R.id.flash_light_fake_button);
+        flashButton = view.findViewById(R.id.flash_light_button);
+    }
+
+    private void initListeners() {
+        fakeButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // Flip flashOn first, then drive the LED and the icon from the new value so they
+                // stay in step.
+                flashOn = !flashOn;
+                applyFlash();
+                updateIcon();
+            }
+        });
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.fragment_flash_light, container, false);
+        restoreState(savedInstanceState);
+        initViews(rootView);
+        initListeners();
+        updateIcon();
+
+        return rootView;
+    }
+
+    @Override
+    public void a(Activity activity) {
+        this.activity = (FlashLightActivity) activity;
+        super.a(activity);
+    }
+
+    @Override
+    public void d(Bundle savedInstanceState) {
+        // Saved state is read here, but restoreState can later replace it with the argument value.
+        if (savedInstanceState != null) {
+            flashOn = savedInstanceState.getBoolean(STATE_FLASH_LIGHT);
+        }
+        super.d(savedInstanceState);
+    }
+
+    @Override
+    public void e() {
+        super.e();
+    }
+
+    @Override
+    public void e(Bundle outState) {
+        // Uses the same key as the arguments, so both sources are read back the same way.
+        outState.putBoolean(STATE_FLASH_LIGHT, flashOn);
+        super.e(outState);
+    }
+
+    @Override
+    public void g() {
+        super.g();
+
+        // Setting the field to null after release is what lets openCamera open a fresh camera
+        // later.
+        if (camera != null) {
+            camera.release();
+            camera = null;
+        }
+    }
+
+    @Override
+    public void h() {
+        // Clears the icon before the root view reference is dropped.
+        flashButton.setImageBitmap(null);
+        rootView = null;
+        super.h();
+    }
+
+    @Override
+    public void v() {
+        super.v();
+        // Applies the stored flashOn to the camera, which may have just been reopened.
+        openCamera();
+        applyFlash();
+    }
+
+    @Override
+    public void w() {
+        super.w();
+    }
+
+    @Override
+    public void x() {
+        super.x();
+    }
+}

@@ -5,8 +5,8 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.k;
-import android.support.v4.app.n;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
@@ -29,8 +29,8 @@ public class BaseActivity extends AppCompatActivity {
     private static final String TAG = BaseActivity.class.getSimpleName();
 
     private Toolbar toolbar;
-    private k fragmentManager;
-    private n fragmentTransaction;
+    private FragmentManager fragmentManager;
+    private FragmentTransaction fragmentTransaction;
 
     private View toastView;
     private TextView toastText;
@@ -81,12 +81,12 @@ public class BaseActivity extends AppCompatActivity {
      * fragmentManager is assigned in onCreate, so call this only after onCreate.
      */
     protected void replaceFragment(Fragment fragment, int container, boolean backStack) {
-        fragmentTransaction = fragmentManager.a();
-        fragmentTransaction.a(container, fragment);
+        fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.replace(container, fragment);
         if (backStack) {
-            fragmentTransaction.a((String) null);
+            fragmentTransaction.addToBackStack((String) null);
         }
-        fragmentTransaction.b();
+        fragmentTransaction.commit();
     }
 
     public void setToolbar(Toolbar toolbar) {
@@ -152,7 +152,7 @@ public class BaseActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        fragmentManager = f();
+        fragmentManager = getSupportFragmentManager();
         super.onCreate(savedInstanceState);
         // The manifest must name ApplicationController as the application, or this cast fails.
         app = (ApplicationController) getApplicationContext();

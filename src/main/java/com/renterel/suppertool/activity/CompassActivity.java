@@ -4,7 +4,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.widget.ImageView;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 import com.google.android.gms.ads.AdView;
 import com.renterel.suppertool.R;
 import com.renterel.suppertool.feature.sensor.SensorMonitor;
@@ -32,10 +32,10 @@ public class CompassActivity extends BaseActivity implements SensorMonitor.Senso
     private void loadAdAndBackground() {
         setAdView((AdView) findViewById(R.id.adView));
         loadAd();
-        c_2.a(this)
-                .a(Uri.parse("file:///android_asset/bg/evening.jpg"))
-                .a(BackgroundOptions.getInstance().getOptions())
-                .a(backgroundView);
+        Glide.with(this)
+                .load(Uri.parse("file:///android_asset/bg/evening.jpg"))
+                .apply(BackgroundOptions.getInstance().getOptions())
+                .into(backgroundView);
     }
 
     @Override

@@ -120,11 +120,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
                   break;
                case 4:
                   VolumeSettingDialog.newInstance(MainActivity.this, MainActivity.this, null, true)
-                                     .a(f(), TAG);
+                                     .show(getSupportFragmentManager(), TAG);
                   break;
                case 3:
                   SettingProfileDialog.newInstance(MainActivity.this, null, true)
-                                      .a(f(), TAG);
+                                      .show(getSupportFragmentManager(), TAG);
                   break;
                case 5:
                   final FlashHelper helper = FlashHelper.getInstance(MainActivity.this);

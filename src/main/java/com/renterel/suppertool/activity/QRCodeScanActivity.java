@@ -6,7 +6,7 @@ import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.g;
+import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
 import android.view.MenuItem;
@@ -14,7 +14,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.afollestad.materialdialogs.f;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.renterel.suppertool.R;
 import com.renterel.suppertool.util.Logger;
 import com.renterel.suppertool.utils.ClipboardHelper;
@@ -30,7 +31,7 @@ import me.dm7.barcodescanner.zbar.ZBarScannerView;
  * state.
  */
 public class QRCodeScanActivity extends BaseActivity implements View.OnClickListener,
-                                                                ZBarScannerView.a_2 {
+                                                                ZBarScannerView.ResultHandler {
 
    private static final String TAG = "QRCodeScanActivity";
 
@@ -44,7 +45,7 @@ public class QRCodeScanActivity extends BaseActivity implements View.OnClickList
    private boolean flashOn, autoFocus;
    private ArrayList<Integer> formats;
 
-   private f dialog;
+   private MaterialDialog dialog;
 
    /**
     * initToolbar must run before setupScanner, because setupScanner uses flashButton and
@@ -90,13 +91,13 @@ public class QRCodeScanActivity extends BaseActivity implements View.OnClickList
       Logger.debug(TAG, "onPause");
       // Any open result dialog and the "scan_results" fragment are dismissed on every pause.
       initToast();
-      scannerView.b();
+      scannerView.stopCamera();
    }
 
    @Override protected void onResume() {
       super.onResume();
-      scannerView.a(this);
-      scannerView.a();
+      scannerView.setResultHandler(this);
+      scannerView.startCamera();
    }
 
    @Override protected void onSaveInstanceState(Bundle outState) {
@@ -140,73 +141,73 @@ public class QRCodeScanActivity extends BaseActivity implements View.OnClickList
    private void showResultDialog(final String result, final String url) {
       // Copy finishes the activity. Go-to-URL opens the link and leaves this screen open. Retry
       // and cancel both restart the camera.
-      dialog = new f.a_2(this)
-         .a(resources.getString(R.string.title_dialog_result))
-         .b(result)
-         .c(resources.getString(R.string.copy))
-         .e(resources.getString(R.string.goto_url))
-         .d(resources.getString(R.string.retry))
-         .a(false)
-         .a(new DialogInterface.OnCancelListener() {
+      dialog = new MaterialDialog.Builder(this)
+         .title(resources.getString(R.string.title_dialog_result))
+         .content(result)
+         .positiveText(resources.getString(R.string.copy))
+         .neutralText(resources.getString(R.string.goto_url))
+         .negativeText(resources.getString(R.string.retry))
+         .cancelable(false)
+         .cancelListener(new DialogInterface.OnCancelListener() {
             @Override public void onCancel(DialogInterface dialogInterface) {
                Logger.debug(TAG, "cancelListener: ");
                restartCamera();
             }
          })
-         .a(new f.j() {
+         .onPositive(new MaterialDialog.SingleButtonCallback() {
             @Override
-            public void a(f materialDialog, com.afollestad.materialdialogs.b_2 dialogAction) {
+            public void onClick(MaterialDialog materialDialog, DialogAction dialogAction) {
                ClipboardHelper.getInstance(QRCodeScanActivity.this)
                               .copyToClipboard(result);
                finish();
             }
          })
-         .b(new f.j() {
+         .onNeutral(new MaterialDialog.SingleButtonCallback() {
             @Override
-            public void a(f materialDialog, com.afollestad.materialdialogs.b_2 dialogAction) {
+            public void onClick(MaterialDialog materialDialog, DialogAction dialogAction) {
                openUrl(url);
             }
          })
-         .c(new f.j() {
+         .onNegative(new MaterialDialog.SingleButtonCallback() {
             @Override
-            public void a(f materialDialog, com.afollestad.materialdialogs.b_2 dialogAction) {
+            public void onClick(MaterialDialog materialDialog, DialogAction dialogAction) {
                restartCamera();
             }
          })
-         .b();
+         .build();
       dialog.show();
    }
 
    private void showTextDialog(final String result) {
       // Same as the URL dialog minus the open-URL action. It is used when no URL could be
       // extracted from the result.
-      dialog = new f.a_2(this)
-         .a(resources.getString(R.string.title_dialog_result))
-         .b(result)
-         .c(resources.getString(R.string.copy))
-         .d(resources.getString(R.string.retry))
-         .a(false)
-         .a(new DialogInterface.OnCancelListener() {
+      dialog = new MaterialDialog.Builder(this)
+         .title(resources.getString(R.string.title_dialog_result))
+         .content(result)
+         .positiveText(resources.getString(R.string.copy))
+         .negativeText(resources.getString(R.string.retry))
+         .cancelable(false)
+         .cancelListener(new DialogInterface.OnCancelListener() {
             @Override public void onCancel(DialogInterface dialogInterface) {
                Logger.debug(TAG, "cancelListener: ");
                restartCamera();
             }
          })
-         .a(new f.j() {
+         .onPositive(new MaterialDialog.SingleButtonCallback() {
             @Override
-            public void a(f materialDialog, com.afollestad.materialdialogs.b_2 dialogAction) {
+            public void onClick(MaterialDialog materialDialog, DialogAction dialogAction) {
                ClipboardHelper.getInstance(QRCodeScanActivity.this)
                               .copyToClipboard(result);
                finish();
             }
          })
-         .c(new f.j() {
+         .onNegative(new MaterialDialog.SingleButtonCallback() {
             @Override
-            public void a(f materialDialog, com.afollestad.materialdialogs.b_2 dialogAction) {
+            public void onClick(MaterialDialog materialDialog, DialogAction dialogAction) {
                restartCamera();
             }
          })
-         .b();
+         .build();
       dialog.show();
    }
 
@@ -223,13 +224,13 @@ public class QRCodeScanActivity extends BaseActivity implements View.OnClickList
       // Without a saved selection every known format is enabled
       if (formats == null || formats.isEmpty()) {
          formats = new ArrayList<>();
-         for (int i = 0; i < me.dm7.barcodescanner.zbar.a_2.r.size(); i++) {
+         for (int i = 0; i < me.dm7.barcodescanner.zbar.BarcodeFormat.ALL_FORMATS.size(); i++) {
             formats.add(i);
          }
       }
-      // Every stored index must be within a_2.r's size, or get throws.
+      // Every stored index must be within ALL_FORMATS' size, or get throws.
       for (int f : formats) {
-         list.add(me.dm7.barcodescanner.zbar.a_2.r.get(f));
+         list.add(me.dm7.barcodescanner.zbar.BarcodeFormat.ALL_FORMATS.get(f));
       }
       if (scannerView != null) {
          scannerView.setFormats(list);
@@ -243,7 +244,7 @@ public class QRCodeScanActivity extends BaseActivity implements View.OnClickList
 
    private void restartCamera() {
       Logger.debug(TAG, "restartCamera");
-      scannerView.a(this);
+      scannerView.resumeCameraPreview(this);
    }
 
    public void toggleFlash(ImageView imageView) {
@@ -261,12 +262,8 @@ public class QRCodeScanActivity extends BaseActivity implements View.OnClickList
       startActivity(new Intent(Intent.ACTION_VIEW, uri));
    }
 
-   @Override public void a(me.dm7.barcodescanner.zbar.b_2 r) {
-      handleResult(r);
-   }
-
-   private void handleResult(me.dm7.barcodescanner.zbar.b_2 r) {
-      String result = r.a();
+   @Override public void handleResult(me.dm7.barcodescanner.zbar.Result r) {
+      String result = r.getContents();
       // A null or empty decoded text shows an error toast and no dialog.
       if (TextUtils.isEmpty(result)) {
          showToast(R.string.error);
@@ -294,9 +291,9 @@ public class QRCodeScanActivity extends BaseActivity implements View.OnClickList
    }
 
    public void dismissFragment(String tag) {
-      final g fragment = (g) f().a(tag);
+      final DialogFragment fragment = (DialogFragment) getSupportFragmentManager().findFragmentByTag(tag);
       // When no fragment has this tag, nothing happens.
-      if (fragment != null) fragment.b();
+      if (fragment != null) fragment.dismiss();
    }
 
    /**

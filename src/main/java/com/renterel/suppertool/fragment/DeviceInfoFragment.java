@@ -146,7 +146,7 @@ public class DeviceInfoFragment extends Fragment implements View.OnClickListener
         // argument new
         Bundle arg = new Bundle();
         // The bundle stays empty; this screen stores no arguments.
-        fragment.g(arg);
+        fragment.setArguments(arg);
         return fragment;
     }
 
@@ -209,7 +209,7 @@ public class DeviceInfoFragment extends Fragment implements View.OnClickListener
                 totalMemory,
                 freeMemory
         );
-        // cpuInfo must exist before this line; it is created in a(Activity).
+        // cpuInfo must exist before this line; it is created in onAttach(Activity).
         cpuDetail = String.format(
                 resources.getString(R.string.cpu_detail),
                 cpuInfo.getCpuName(),
@@ -233,7 +233,7 @@ public class DeviceInfoFragment extends Fragment implements View.OnClickListener
 
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Order matters here. The views must be found before showDeviceInfo fills them,
         // loadDeviceInfo must come before showDeviceInfo, and setListeners needs backButton from
         // initToolbar.
@@ -249,7 +249,7 @@ public class DeviceInfoFragment extends Fragment implements View.OnClickListener
     }
 
     @Override
-    public void a(Activity activity) {
+    public void onAttach(Activity activity) {
         // The cast throws ClassCastException unless the host is a DetailActivity. resources is set
         // here and is later read by initToolbar and loadDeviceInfo.
         this.activity = (DetailActivity) activity;
@@ -270,28 +270,28 @@ public class DeviceInfoFragment extends Fragment implements View.OnClickListener
                 cpuInfoMode,
                 Integer.toString(cpuInfoId)
         );
-        super.a(activity);
+        super.onAttach(activity);
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onStart() {
+        super.onStart();
     }
 
     @Override
-    public void g() {
-        super.g();
+    public void onStop() {
+        super.onStop();
     }
 
     @Override
-    public void h() {
+    public void onDestroyView() {
         rootView = null;
-        super.h();
+        super.onDestroyView();
     }
 
     @Override
@@ -306,25 +306,25 @@ public class DeviceInfoFragment extends Fragment implements View.OnClickListener
     }
 
     @Override
-    public void v() {
+    public void onResume() {
         // ACTION_BATTERY_CHANGED is sticky, so the current values arrive right after registering.
-        // This call is paired with the unregister in w(); unregistering a receiver that is not
+        // This call is paired with the unregister in onPause(); unregistering a receiver that is not
         // registered throws IllegalArgumentException.
         activity.registerReceiver(
                 batteryReceiver,
                 new IntentFilter(Intent.ACTION_BATTERY_CHANGED)
         );
-        super.v();
+        super.onResume();
     }
 
     @Override
-    public void w() {
+    public void onPause() {
         activity.unregisterReceiver(batteryReceiver);
-        super.w();
+        super.onPause();
     }
 
     @Override
-    public void x() {
-        super.x();
+    public void onDestroy() {
+        super.onDestroy();
     }
 }

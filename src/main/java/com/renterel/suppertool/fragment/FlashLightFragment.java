@@ -34,7 +34,7 @@ public class FlashLightFragment extends Fragment {
         FlashLightFragment fragment = new FlashLightFragment();
         Bundle arg = new Bundle();
         arg.putBoolean(STATE_FLASH_LIGHT, isOpenFlash);
-        fragment.g(arg);
+        fragment.setArguments(arg);
         return fragment;
     }
 
@@ -42,7 +42,7 @@ public class FlashLightFragment extends Fragment {
      * When both the arguments and saved state exist, the argument value wins.
      */
     private void restoreState(Bundle savedInstanceState) {
-        Bundle arg = j();
+        Bundle arg = getArguments();
         if (arg != null) {
             flashOn = arg.getBoolean(STATE_FLASH_LIGHT);
         } else if (savedInstanceState != null) {
@@ -52,7 +52,7 @@ public class FlashLightFragment extends Fragment {
 
     // open camera with flash light
     private void openCamera() {
-        // The null check makes repeated calls harmless. g() clears the field so the next call
+        // The null check makes repeated calls harmless. onStop() clears the field so the next call
         // opens the camera again.
         if (camera == null) {
             camera = Camera.open();
@@ -98,7 +98,7 @@ public class FlashLightFragment extends Fragment {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_flash_light, container, false);
         restoreState(savedInstanceState);
         initViews(rootView);
@@ -109,35 +109,35 @@ public class FlashLightFragment extends Fragment {
     }
 
     @Override
-    public void a(Activity activity) {
+    public void onAttach(Activity activity) {
         this.activity = (FlashLightActivity) activity;
-        super.a(activity);
+        super.onAttach(activity);
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         // Saved state is read here, but restoreState can later replace it with the argument value.
         if (savedInstanceState != null) {
             flashOn = savedInstanceState.getBoolean(STATE_FLASH_LIGHT);
         }
-        super.d(savedInstanceState);
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onStart() {
+        super.onStart();
     }
 
     @Override
-    public void e(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
         // Uses the same key as the arguments, so both sources are read back the same way.
         outState.putBoolean(STATE_FLASH_LIGHT, flashOn);
-        super.e(outState);
+        super.onSaveInstanceState(outState);
     }
 
     @Override
-    public void g() {
-        super.g();
+    public void onStop() {
+        super.onStop();
 
         // Setting the field to null after release is what lets openCamera open a fresh camera
         // later.
@@ -148,28 +148,28 @@ public class FlashLightFragment extends Fragment {
     }
 
     @Override
-    public void h() {
+    public void onDestroyView() {
         // Clears the icon before the root view reference is dropped.
         flashButton.setImageBitmap(null);
         rootView = null;
-        super.h();
+        super.onDestroyView();
     }
 
     @Override
-    public void v() {
-        super.v();
+    public void onResume() {
+        super.onResume();
         // Applies the stored flashOn to the camera, which may have just been reopened.
         openCamera();
         applyFlash();
     }
 
     @Override
-    public void w() {
-        super.w();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void x() {
-        super.x();
+    public void onDestroy() {
+        super.onDestroy();
     }
 }

@@ -192,7 +192,7 @@ public class UnitConvertFragment extends Fragment implements View.OnClickListene
 		String[] unitNames = this.conversion.getNames();
 
 		// Creating adapter for spinner
-		dataAdapter = new ArrayAdapter<String>(n(), android.R.layout.simple_spinner_item, unitNames);
+		dataAdapter = new ArrayAdapter<String>(getContext(), android.R.layout.simple_spinner_item, unitNames);
 
 		// Drop down layout style
 		dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -209,7 +209,7 @@ public class UnitConvertFragment extends Fragment implements View.OnClickListene
 	 * whole process through System.exit(0); otherwise it only dismisses.
 	 */
 	private void showMessage(String title, String text, boolean quit) {
-		AlertDialog dialog = new AlertDialog.Builder(n()).create();
+		AlertDialog dialog = new AlertDialog.Builder(getContext()).create();
 		dialog.setCancelable(false);
 		dialog.setTitle(title);
 		dialog.setMessage(text);
@@ -382,7 +382,7 @@ public class UnitConvertFragment extends Fragment implements View.OnClickListene
 	public static UnitConvertFragment newInstance() {
 		UnitConvertFragment baseFragment = new UnitConvertFragment();
 		Bundle arguments = new Bundle();
-		baseFragment.g(arguments);
+		baseFragment.setArguments(arguments);
 		return baseFragment;
 	}
 
@@ -447,9 +447,9 @@ public class UnitConvertFragment extends Fragment implements View.OnClickListene
 	}
 
 	@Override
-	public void h() {
+	public void onDestroyView() {
 		rootView = null;
-		super.h();
+		super.onDestroyView();
 	}
 
 	@Override

@@ -1,7 +1,7 @@
 package com.renterel.suppertool.ui;
 
 import android.os.Bundle;
-import android.support.v4.app.g;
+import android.support.v4.app.DialogFragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +14,7 @@ import com.renterel.suppertool.listener.ViewActionListener;
 /**
  * Dialog with four profile options. Each click reports its own action code to the listener.
  */
-public class SettingProfileDialog extends g implements View.OnClickListener
+public class SettingProfileDialog extends DialogFragment implements View.OnClickListener
 {
 	private LinearLayout silentOption;
 	private LinearLayout vibrationOption;
@@ -43,7 +43,7 @@ public class SettingProfileDialog extends g implements View.OnClickListener
 		final SettingProfileDialog dialog = new SettingProfileDialog();
 		dialog.listener = listener;
 		dialog.payload = payload;
-		dialog.b(dimBackground);
+		dialog.setCancelable(dimBackground);
 		return dialog;
 	}
 
@@ -56,17 +56,17 @@ public class SettingProfileDialog extends g implements View.OnClickListener
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
 		// The title feature is requested before the layout is inflated, because window features
 		// must be requested before content is added.
-		this.c().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+		this.getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 		View v = inflateViews(inflater, container);
 		bindClickListeners();
 
-		if (c() != null)
+		if (getDialog() != null)
 		{
-			c().setCanceledOnTouchOutside(true);
+			getDialog().setCanceledOnTouchOutside(true);
 		}
 
 
@@ -74,25 +74,25 @@ public class SettingProfileDialog extends g implements View.OnClickListener
 	}
 
 	@Override
-	public void a(Bundle savedInstanceState)
+	public void onCreate(Bundle savedInstanceState)
 	{
-		super.a(savedInstanceState);
+		super.onCreate(savedInstanceState);
 		// style 1: no title
-		a(1, R.style.DialogFragment);
-		d(true);
+		setStyle(1, R.style.DialogFragment);
+		setRetainInstance(true);
 	}
 
 	@Override
 	public void onClick(View v)
 	{
-		// Without a listener the click returns here, before b() runs.
+		// Without a listener the click returns here, before dismiss() runs.
 		if (listener == null)
 		{
 			return;
 		}
 
 		// Each option passes a distinct code from 1002 to 1005. An unmatched view id sends nothing
-		// but still reaches b().
+		// but still reaches dismiss().
 		switch (v.getId())
 		{
 			case R.id.profile_silent:
@@ -110,6 +110,6 @@ public class SettingProfileDialog extends g implements View.OnClickListener
 			default:
 				break;
 		}
-		b();
+		dismiss();
 	}
 }

@@ -7,7 +7,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
-import android.support.v4.app.g;
+import android.support.v4.app.DialogFragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,7 +28,7 @@ import com.renterel.suppertool.utils.AudioHelper;
  *
  * @see VolumeInfo
  */
-public class VolumeSettingDialog extends g implements SeekBar.OnSeekBarChangeListener
+public class VolumeSettingDialog extends DialogFragment implements SeekBar.OnSeekBarChangeListener
 {
 	private static final String logTag = "b";
 	// controller associated with this dialog
@@ -89,7 +89,7 @@ public class VolumeSettingDialog extends g implements SeekBar.OnSeekBarChangeLis
 		dialog.context = context;
 		dialog.listener = listener;
 		dialog.payload = payload;
-		dialog.b(dimBackground);
+		dialog.setCancelable(dimBackground);
 		return dialog;
 	}
 
@@ -130,7 +130,7 @@ public class VolumeSettingDialog extends g implements SeekBar.OnSeekBarChangeLis
 			@Override
 			public void onClick(View view)
 			{
-				b();
+				dismiss();
 			}
 		});
 		yesButton.setOnClickListener(new View.OnClickListener()
@@ -139,10 +139,10 @@ public class VolumeSettingDialog extends g implements SeekBar.OnSeekBarChangeLis
 			public void onClick(View view)
 			{
 				// The listener hears about the confirm (code 1000) before the volumes are written.
-				// b() runs afterwards whether or not anything was applied.
+				// dismiss() runs afterwards whether or not anything was applied.
 				listener.onAction(view, null, 1000);
 				applyVolumeSettings();
-				b();
+				dismiss();
 			}
 		});
 	}
@@ -180,7 +180,7 @@ public class VolumeSettingDialog extends g implements SeekBar.OnSeekBarChangeLis
 		Logger.debug(logTag, "isRingUseSystemVolume: " + AudioHelper.getInstance().isRingUsingSystemVolume(context));
 		Logger.debug(logTag, "isRingUseSystemVolume: " + (Settings.System.getInt(context.getContentResolver(), "notifications_use_ring_volume", 1) == 1));
 		// From API 23 on, writing system settings needs a user grant. Without it, an intent for
-		// this package's settings screen is passed to a() and nothing is written, so the user must
+		// this package's settings screen is passed to startActivity() and nothing is written, so the user must
 		// confirm again after granting.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
 		{
@@ -191,7 +191,7 @@ public class VolumeSettingDialog extends g implements SeekBar.OnSeekBarChangeLis
 					Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);
 					intent.setData(Uri.parse("package:com.renterel.suppertool"));
 					intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-					a(intent);
+					startActivity(intent);
 					return;
 				}
 				catch (Exception exc)
@@ -228,18 +228,18 @@ public class VolumeSettingDialog extends g implements SeekBar.OnSeekBarChangeLis
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
-		this.c().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+		this.getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 		// Must be assigned before bindListeners, since loading the rows formats text with these
 		// resources.
 		this.resources = context.getResources();
 		View v = inflateViews(inflater, container);
 		bindListeners();
 
-		if (c() != null)
+		if (getDialog() != null)
 		{
-			c().setCanceledOnTouchOutside(true);
+			getDialog().setCanceledOnTouchOutside(true);
 		}
 
 
@@ -247,12 +247,12 @@ public class VolumeSettingDialog extends g implements SeekBar.OnSeekBarChangeLis
 	}
 
 	@Override
-	public void a(Bundle savedInstanceState)
+	public void onCreate(Bundle savedInstanceState)
 	{
-		super.a(savedInstanceState);
+		super.onCreate(savedInstanceState);
 		// style 1: no title
-		a(1, R.style.DialogFragment);
-		d(true);
+		setStyle(1, R.style.DialogFragment);
+		setRetainInstance(true);
 	}
 
 	//  SeekBar.OnSeekBarChangeListener

@@ -4,7 +4,7 @@ import com.renterel.suppertool.R;
 
 public class BackgroundOptions {
     private static BackgroundOptions instance;
-    private com.bumptech.glide.f.e options;
+    private com.bumptech.glide.request.RequestOptions options;
 
     private BackgroundOptions() {
         initOptions();
@@ -22,11 +22,11 @@ public class BackgroundOptions {
     }
 
     private void initOptions() {
-        options = new com.bumptech.glide.f.e()
-                .a(R.drawable.ic_pattern_carbon_fiber_dark);
+        options = new com.bumptech.glide.request.RequestOptions()
+                .placeholder(R.drawable.ic_pattern_carbon_fiber_dark);
     }
 
-    public com.bumptech.glide.f.e getOptions() {
+    public com.bumptech.glide.request.RequestOptions getOptions() {
         return options;
     }
 }

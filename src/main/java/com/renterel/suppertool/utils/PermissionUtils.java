@@ -31,7 +31,7 @@ public class PermissionUtils {
     // True when runtime permissions apply and the permission is not granted yet
     public static boolean hasPermission(Context context, String permission) {
         return VersionUtils.usesRuntimePermissions()
-                && android.support.v4.content.a_2.b(context, permission) != PackageManager.PERMISSION_GRANTED;
+                && android.support.v4.content.ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED;
     }
 
     /**

@@ -1,0 +1,26 @@
+package com.syderix.lib.core.symbology.postal;
+
+import com.syderix.lib.core.symbology.util.OkapiReader;
+
+import uk.org.okapibarcode.backend.Postnet;
+import uk.org.okapibarcode.backend.Symbol;
+
+/**
+ * PLANET symbology: digits, the check digit added. A short bar is a DESCENDER.
+ */
+public class PlanetReader extends OkapiReader {
+
+	public PlanetReader() {
+		fourState = true;
+	}
+
+	@Override
+	protected boolean isDataChar(int ch) {
+		return ch >= '0' && ch <= '9';
+	}
+
+	@Override
+	protected Symbol newSymbol() {
+		return new Postnet(Postnet.Mode.PLANET);
+	}
+}

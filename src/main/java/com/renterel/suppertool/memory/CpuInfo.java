@@ -9,6 +9,7 @@ import java.io.BufferedReader;
 import java.io.FileReader;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.HashMap;
 
 /**
  * Reads the processors and the CPU name from /proc/cpuinfo. The mode and id are kept as given.
@@ -30,17 +31,17 @@ public class CpuInfo {
      * One entry per "processor" line, its number, so the size is the number of processors.
      */
     public ArrayList<String> getCpuList() {
-        return readValues("processor");
+        return readValues().get("processor");
     }
 
     /**
      * The first of "model name" (x86), "Hardware" or "Processor" (Arm), else Build.HARDWARE.
      */
     public String getCpuName() {
+        HashMap<String, ArrayList<String>> values = readValues();
         for (String key : new String[]{"model name", "Hardware", "Processor"}) {
-            ArrayList<String> values = readValues(key);
-            if (!values.isEmpty())
-                return values.get(0);
+            if (!values.get(key).isEmpty())
+                return values.get(key).get(0);
         }
         return Build.HARDWARE;
     }
@@ -49,16 +50,20 @@ public class CpuInfo {
         return getCpuList().size();
     }
 
-    // Values of the lines whose name before ':' is exactly key ("processor" is not "Processor").
-    private ArrayList<String> readValues(String key) {
-        ArrayList<String> values = new ArrayList<>();
+    // One read of the file: the values of each line by its exact name before ':' ("processor" is
+    // not "Processor"); the names asked for above are always present.
+    private HashMap<String, ArrayList<String>> readValues() {
+        HashMap<String, ArrayList<String>> values = new HashMap<>();
+        for (String key : new String[]{"processor", "model name", "Hardware", "Processor"})
+            values.put(key, new ArrayList<String>());
         try {
             BufferedReader reader = new BufferedReader(new FileReader("/proc/cpuinfo"), 8192);
             String line;
             while ((line = reader.readLine()) != null) {
                 int colon = line.indexOf(':');
-                if (colon > 0 && line.substring(0, colon).trim().equals(key))
-                    values.add(line.substring(colon + 1).trim());
+                ArrayList<String> list = colon > 0 ? values.get(line.substring(0, colon).trim()) : null;
+                if (list != null)
+                    list.add(line.substring(colon + 1).trim());
             }
             reader.close();
         } catch (IOException e) {

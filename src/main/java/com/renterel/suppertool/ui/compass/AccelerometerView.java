@@ -2,6 +2,7 @@ package com.renterel.suppertool.ui.compass;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
@@ -17,6 +18,8 @@ public class AccelerometerView extends View {
 
     public AccelerometerView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        // Light, to read over the compass screen's dark background.
+        paint.setColor(Color.WHITE);
     }
 
     public SensorValue getSensorValue() {

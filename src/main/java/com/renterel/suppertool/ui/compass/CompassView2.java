@@ -2,6 +2,7 @@ package com.renterel.suppertool.ui.compass;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
@@ -26,6 +27,8 @@ public class CompassView2 extends View {
             letters[i] = helper.getDirection(i * 45);
         }
         paint.setTextAlign(Paint.Align.CENTER);
+        // Light, to read over the compass screen's dark background.
+        paint.setColor(Color.WHITE);
     }
 
     public SensorValue getSensorValue() {

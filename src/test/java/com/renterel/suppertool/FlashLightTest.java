@@ -74,6 +74,17 @@ public class FlashLightTest {
     }
 
     @Test
+    public void flashStaysAsTappedWhenTheScreenIsRecreated() {
+        ActivityController<FlashLightActivity> c = start(-1);
+        c.get().findViewById(R.id.flash_light_fake_button).performClick();
+        FlashLightActivity a = c.recreate().get();
+        Camera camera = ReflectionHelpers.getField(shown(a), "camera");
+        assertEquals(Camera.Parameters.FLASH_MODE_OFF, camera.getParameters().getFlashMode());
+        ImageView icon = a.findViewById(R.id.flash_light_button);
+        assertEquals(R.drawable.ic_flash_light_off, shadowOf(icon.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
     public void screenLightForActionOneOrNoFlash() {
         FlashLightActivity byAction = start(1).get();
         device.setSystemFeature(FEATURE_CAMERA_FLASH, false);

@@ -20,6 +20,10 @@ public class FlashLightActivity extends BaseActivity {
         // so the flash is chosen when the device has one.
         flashAction = bd != null ? bd.getInt("FLASH_LIGHT_ACTION")
                 : savedInstanceState != null ? savedInstanceState.getInt("FLASH_LIGHT_ACTION") : -1;
+        // A recreated screen keeps the fragment that was restored with its saved state.
+        if (savedInstanceState != null && getSupportFragmentManager().findFragmentById(R.id.fragment_container) != null) {
+            return;
+        }
 
         // Action 1 or a device without flash falls back to the screen light
         if (flashAction == 1 ||

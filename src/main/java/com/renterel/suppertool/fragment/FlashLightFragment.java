@@ -39,14 +39,15 @@ public class FlashLightFragment extends Fragment {
     }
 
     /**
-     * When both the arguments and saved state exist, the argument value wins.
+     * When both the arguments and saved state exist, the saved state wins, so a recreated
+     * fragment keeps the user's last toggle.
      */
     private void restoreState(Bundle savedInstanceState) {
         Bundle arg = getArguments();
-        if (arg != null) {
-            flashOn = arg.getBoolean(STATE_FLASH_LIGHT);
-        } else if (savedInstanceState != null) {
+        if (savedInstanceState != null) {
             flashOn = savedInstanceState.getBoolean(STATE_FLASH_LIGHT);
+        } else if (arg != null) {
+            flashOn = arg.getBoolean(STATE_FLASH_LIGHT);
         }
     }
 
@@ -116,7 +117,7 @@ public class FlashLightFragment extends Fragment {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // Saved state is read here, but restoreState can later replace it with the argument value.
+        // Saved state is read here and again in restoreState, where it wins over the argument.
         if (savedInstanceState != null) {
             flashOn = savedInstanceState.getBoolean(STATE_FLASH_LIGHT);
         }

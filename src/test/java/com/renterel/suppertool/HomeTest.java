@@ -12,6 +12,7 @@ import android.app.AppOpsManager;
 import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.Process;
 import android.provider.Settings;
@@ -57,11 +58,11 @@ public class HomeTest {
      * MainActivity's ad-id check refuses the placeholder; then what stands behind it runs as
      * written: the rest of initViews, setupAdapter, setupListeners, and the rest of the lifecycle.
      */
-    private static MainActivity behindCheck() {
+    private static ActivityController<MainActivity> behindCheck(Bundle saved) {
         ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class);
         Throwable t = null;
         try {
-            c.setup();
+            c.setup(saved);
         } catch (RuntimeException e) {
             t = e;
         }
@@ -78,10 +79,11 @@ public class HomeTest {
         ReflectionHelpers.callInstanceMethod(a, "setupAdapter");
         ReflectionHelpers.callInstanceMethod(a, "setupListeners");
         c.start().resume().visible();
-        return a;
+        return c;
     }
 
-    private final MainActivity main = behindCheck();
+    private final ActivityController<MainActivity> home = behindCheck(null);
+    private final MainActivity main = home.get();
 
     private void tap(int tile) {
         GridView grid = main.findViewById(R.id.grid_view);
@@ -217,5 +219,21 @@ public class HomeTest {
         raiseRingerAndConfirm(loaded, AppOpsManager.MODE_ALLOWED);
         int[] written = {5, 9, 2, 4, 5};
         for (int i = 0; i < 5; i++) assertEquals(written[i], audio.getStreamVolume(STREAMS[i]));
+    }
+
+    @Test
+    public void volumeDialogComesBackWhenTheSystemRecreatesMainActivity() {
+        audio.setStreamVolume(STREAM_MUSIC, 9, 0);
+        dialogOf(4);
+        Bundle state = new Bundle();
+        home.pause().stop().saveInstanceState(state).destroy();
+        MainActivity again = behindCheck(state).get();
+        DialogFragment dialog = (DialogFragment) again.getSupportFragmentManager().findFragmentByTag("MainActivity");
+        View v = dialog.getDialog().getWindow().getDecorView();
+        String value = "9/" + audio.getStreamMaxVolume(STREAM_MUSIC);
+        assertEquals(value + " " + value, row(v.findViewById(BARS[1])));
+        v.findViewById(R.id.popup_yes_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(again.getSupportFragmentManager().findFragmentByTag("MainActivity"));
     }
 }

@@ -36,8 +36,8 @@ public class VolumeSettingDialog extends DialogFragment implements SeekBar.OnSee
 	// payload supplied by the caller
 	protected Object payload;
 	/**
-	 * Set only by newInstance. Resources, the write-permission check and the volume reads all go
-	 * through it.
+	 * Set by newInstance, or to the host activity when the system recreates the dialog. Resources,
+	 * the write-permission check and the volume reads all go through it.
 	 */
 	protected Context context;
 	//res
@@ -138,9 +138,12 @@ public class VolumeSettingDialog extends DialogFragment implements SeekBar.OnSee
 			@Override
 			public void onClick(View view)
 			{
-				// The listener hears about the confirm (code 1000) before the volumes are written.
-				// dismiss() runs afterwards whether or not anything was applied.
-				listener.onAction(view, null, 1000);
+				// The listener hears about the confirm (code 1000) before the volumes are written; a
+				// recreated dialog has none. dismiss() runs afterwards whether or not anything was applied.
+				if (listener != null)
+				{
+					listener.onAction(view, null, 1000);
+				}
 				applyVolumeSettings();
 				dismiss();
 			}
@@ -233,6 +236,10 @@ public class VolumeSettingDialog extends DialogFragment implements SeekBar.OnSee
 		this.getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 		// Must be assigned before bindListeners, since loading the rows formats text with these
 		// resources.
+		if (context == null)
+		{
+			context = getActivity();
+		}
 		this.resources = context.getResources();
 		View v = inflateViews(inflater, container);
 		bindListeners();

@@ -326,7 +326,7 @@ public class UnitConvertFragment extends Fragment implements View.OnClickListene
 
 				if (unitNameId == 0 || unitValuesId == 0) {
 					msgBoxTitle = resources.getString(R.string.error);
-					msgBoxText = resources.getString(R.string.nonParsableUnitValueError);
+					msgBoxText = resources.getString(R.string.unitsAndOrValuesNotFoundError);
 					showMessage(msgBoxTitle, msgBoxText, true);
 					return;
 				}

@@ -45,8 +45,8 @@ public class CompassHelper {
      */
     public String getDirection(float angle) {
 
-        // Any angle above 337.5, including values of 360 and more, counts as north.
-        if (angle >= 0 && angle < 22.5F || angle > 337.5F) {
+        // Any angle from 337.5 up, including values of 360 and more, counts as north.
+        if (angle >= 0 && angle < 22.5F || angle >= 337.5F) {
             return north;
         } else if (angle >= 22.5F && angle < 67.5F) {
             return northEast;

@@ -35,7 +35,7 @@ import java.util.Locale;
  * battery text changes after that, through batteryReceiver.
  */
 public class DeviceInfoFragment extends Fragment implements View.OnClickListener {
-    private static final String TAG = "a";
+    private static final String TAG = "DeviceInfoFragment";
     private DetailActivity activity;
     private View rootView;
     private Resources resources;

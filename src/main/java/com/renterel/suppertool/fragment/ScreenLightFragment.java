@@ -17,7 +17,7 @@ import com.renterel.suppertool.activity.FlashLightActivity;
  * Turns the screen into a light by forcing this window to full brightness.
  */
 public class ScreenLightFragment extends Fragment {
-    private static final String TAG = "c";
+    private static final String TAG = "ScreenLightFragment";
     private FlashLightActivity activity;
     private View rootView;
     private TextView guideText;

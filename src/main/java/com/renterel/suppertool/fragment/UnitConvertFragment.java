@@ -32,7 +32,7 @@ import java.util.ArrayList;
  */
 public class UnitConvertFragment extends Fragment implements View.OnClickListener {
 
-	private static final String TAG = "d";
+	private static final String TAG = "UnitConvertFragment";
 
 	// Application & Android objects
 	private DetailActivity activity;

@@ -15,7 +15,7 @@ import java.io.IOException;
  */
 public class MemoryReader {
 
-    private static final String TAG = "b";
+    private static final String TAG = "MemoryReader";
     private static MemoryReader instance;
 
     public static MemoryReader getInstance() {

@@ -30,7 +30,7 @@ import com.renterel.suppertool.utils.AudioHelper;
  */
 public class VolumeSettingDialog extends DialogFragment implements SeekBar.OnSeekBarChangeListener
 {
-	private static final String logTag = "b";
+	private static final String logTag = "VolumeSettingDialog";
 	// controller associated with this dialog
 	protected ViewActionListener listener;
 	// payload supplied by the caller

@@ -7,7 +7,7 @@ import com.renterel.suppertool.R;
 
 public class CompassHelper {
 
-    private static final String TAG = "b";
+    private static final String TAG = "CompassHelper";
     private static CompassHelper instance;
 
     private Context context;

@@ -13,7 +13,7 @@ import java.util.regex.Matcher;
 
 public class ClipboardHelper {
 
-    private static final String TAG = "f";
+    private static final String TAG = "ClipboardHelper";
     private static ClipboardHelper instance;
     private Context context;
     private Resources resources;

@@ -6,7 +6,7 @@ package com.renterel.suppertool.utils;
  */
 public class UnitConstants {
 
-	private static final String TAG = "a";
+	private static final String TAG = "UnitConstants";
 
 	// Scale tables data
 	public static final class UnitTables {

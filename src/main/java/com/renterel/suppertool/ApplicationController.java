@@ -15,7 +15,7 @@ public class ApplicationController extends Application {
     private static final String TAG = ApplicationController.class.getSimpleName();
     
     private PowerManager.WakeLock wakeLock;
-    private WidgetBinder receiver;
+    private WidgetBinder widgetBinder;
 
     private void initWakeLock() {
         PowerManager powerManager = (PowerManager) getSystemService(Context.POWER_SERVICE);
@@ -29,14 +29,14 @@ public class ApplicationController extends Application {
         }
     }
 
-    private void initReceiver() {
-        if (receiver == null) {
-            receiver = new WidgetBinder(this);
+    private void initWidgetBinder() {
+        if (widgetBinder == null) {
+            widgetBinder = new WidgetBinder(this);
         }
     }
 
-    public WidgetBinder getReceiver() {
-        return receiver;
+    public WidgetBinder getWidgetBinder() {
+        return widgetBinder;
     }
 
     @Override
@@ -69,6 +69,6 @@ public class ApplicationController extends Application {
         super.onCreate();
         Fabric.with(new Fabric.Builder(this).kits(new Kit[]{new Crashlytics()}).debuggable(false).build());
         initWakeLock();
-        initReceiver();
+        initWidgetBinder();
     }
 }

@@ -97,7 +97,7 @@ public class HomeTest {
 
     @Test
     public void appStartsThenMainActivityRefusesPlaceholderAdId() {
-        assertNotNull(app.getReceiver());
+        assertNotNull(app.getWidgetBinder());
         app.acquireWakeLock();
         assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
         assertEquals(8, ReflectionHelpers.<List<?>>getField(main, "items").size());

@@ -44,13 +44,13 @@ public class BaseActivity extends AppCompatActivity {
      * This has an effect only from KitKat, and the color is set only from Lollipop. Passing false
      * gives color 0, which is fully transparent.
      */
-    private void applyStatusBarColor(boolean applySDK21) {
+    private void applyStatusBarColor(boolean colored) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Window window = getWindow();
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-                window.setStatusBarColor(applySDK21 ?
+                window.setStatusBarColor(colored ?
                         ContextCompat.getColor(getApplicationContext(), R.color.bg_status_bar) : 0
                 );
             }
@@ -68,11 +68,11 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * resultOK only picks the slide transition. False leaves the default animation.
+     * slide picks the slide transition. False leaves the default animation.
      */
-    public void startActivityWithAnimation(Intent intent, boolean resultOK) {
+    public void startActivityWithAnimation(Intent intent, boolean slide) {
         startActivity(intent);
-        if (resultOK) {
+        if (slide) {
             overridePendingTransition(R.anim.slide_in_from_right, R.anim.slide_out_to_left);
         }
     }

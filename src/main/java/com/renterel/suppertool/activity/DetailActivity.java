@@ -26,7 +26,7 @@ public class DetailActivity extends BaseActivity {
                 showDeviceInfoFragment();
                 break;
             case 2:
-                showSecondFragment();
+                showUnitConvertFragment();
                 break;
             default:
                 break;
@@ -37,7 +37,7 @@ public class DetailActivity extends BaseActivity {
         replaceFragment(DeviceInfoFragment.newInstance(), R.id.fragment_container, false);
     }
 
-    private void showSecondFragment() {
+    private void showUnitConvertFragment() {
         replaceFragment(UnitConvertFragment.newInstance(), R.id.fragment_container, false);
     }
 

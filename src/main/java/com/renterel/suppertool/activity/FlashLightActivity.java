@@ -29,18 +29,18 @@ public class FlashLightActivity extends BaseActivity {
         if (flashAction == 1 ||
                 !FlashHelper.getInstance(getApplicationContext()).hasFlash()) {
             // The screen light replaces the container without a back-stack entry.
-            showLightFragment(false);
+            showScreenLightFragment(false);
         } else {
             // Any other action, including 0 and -1, reaches here only on devices with a flash.
             showFlashLightFragment(true);
         }
     }
 
-    private void showFlashLightFragment(boolean applyFragment) {
-        replaceFragment(FlashLightFragment.newInstance(applyFragment), R.id.fragment_container, false);
+    private void showFlashLightFragment(boolean flashOn) {
+        replaceFragment(FlashLightFragment.newInstance(flashOn), R.id.fragment_container, false);
     }
 
-    private void showLightFragment(boolean backStack) {
+    private void showScreenLightFragment(boolean backStack) {
         replaceFragment(ScreenLightFragment.newInstance(), R.id.fragment_container, backStack);
     }
 

@@ -134,7 +134,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
                      showToast(R.string.no_support_feature);
                      return;
                   }
-                  if (PermissionUtils.hasPermission(MainActivity.this, Manifest.permission.CAMERA)) {
+                  if (PermissionUtils.needsPermission(MainActivity.this, Manifest.permission.CAMERA)) {
                      PermissionUtils.requestPermission(MainActivity.this, Manifest.permission.CAMERA,
                                                        1);
                   } else {

@@ -90,7 +90,7 @@ public class QRCodeScanActivity extends BaseActivity implements View.OnClickList
       super.onPause();
       Logger.debug(TAG, "onPause");
       // Any open result dialog and the "scan_results" fragment are dismissed on every pause.
-      initToast();
+      dismissDialogs();
       scannerView.stopCamera();
    }
 
@@ -135,7 +135,7 @@ public class QRCodeScanActivity extends BaseActivity implements View.OnClickList
       scannerView.setFlash(flashOn);
       scannerView.setAutoFocus(autoFocus);
       // Only brings the flash icon in line with the restored flash state.
-      applyStatusBarColor(flashOn);
+      showFlashIcon(flashOn);
    }
 
    private void showResultDialog(final String result, final String url) {
@@ -299,15 +299,15 @@ public class QRCodeScanActivity extends BaseActivity implements View.OnClickList
    /**
     * Only swaps the flash button icon: the on icon for true, the off icon for false.
     */
-   public void applyStatusBarColor(boolean start) {
-      if (start) {
+   public void showFlashIcon(boolean on) {
+      if (on) {
          flashButton.setImageResource(R.drawable.ic_flash_on);
       } else {
          flashButton.setImageResource(R.drawable.ic_flash_off);
       }
    }
 
-   public void initToast() {
+   public void dismissDialogs() {
       if (dialog != null) dialog.dismiss();
       dismissFragment("scan_results");
    }

@@ -57,7 +57,7 @@ public class SupperToolWidgetIntentReceiver extends BroadcastReceiver {
 
 		// Click intents are bound again on each refresh, because the new RemoteViews replaces the
 		// old one.
-		app.getReceiver().bindClickIntents(updateViews);
-		app.getReceiver().updateWidget(updateViews);
+		app.getWidgetBinder().bindClickIntents(updateViews);
+		app.getWidgetBinder().updateWidget(updateViews);
 	}
 }

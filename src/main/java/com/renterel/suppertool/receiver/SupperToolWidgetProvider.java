@@ -58,7 +58,7 @@ public class SupperToolWidgetProvider extends AppWidgetProvider {
 		// A fresh layout is sent each time, so click intents must be bound before the update.
 		RemoteViews updateViews = new RemoteViews(context.getPackageName(), R.layout.widget_layout);
 
-		app.getReceiver().bindClickIntents(updateViews);
-		app.getReceiver().updateWidget(updateViews);
+		app.getWidgetBinder().bindClickIntents(updateViews);
+		app.getWidgetBinder().updateWidget(updateViews);
 	}
 }

@@ -26,17 +26,17 @@ public class ScaleTable {
         }
     }
 
-    public double getValue(int edgeIndex) {
+    public double getValue(int index) {
         // An index outside the values list yields 0 instead of throwing.
-        if (values.size() <= edgeIndex || edgeIndex < 0)
+        if (values.size() <= index || index < 0)
             return 0;
         // With scale 2, offset 1 and value 3: (2 + 1) * 3 - 1 = 8.
-        return (scale + offset) * values.get(edgeIndex) - offset;
+        return (scale + offset) * values.get(index) - offset;
     }
 
     // Inverse of getValue: derives the scale from a value at index i
-    public void setValue(double tableEdge, int i) {
-        scale = (tableEdge + offset) * 1 / values.get(i) - offset;
+    public void setValue(double value, int index) {
+        scale = (value + offset) / values.get(index) - offset;
     }
 
     public String[] getNames() {

@@ -38,12 +38,12 @@ public class SettingProfileDialog extends DialogFragment implements View.OnClick
 	 * This factory is the only place the listener and payload are set. A dialog built with the
 	 * plain constructor has a null listener, so its clicks report nothing.
 	 */
-	public static SettingProfileDialog newInstance(ViewActionListener listener, Object payload, boolean dimBackground)
+	public static SettingProfileDialog newInstance(ViewActionListener listener, Object payload, boolean cancelable)
 	{
 		final SettingProfileDialog dialog = new SettingProfileDialog();
 		dialog.listener = listener;
 		dialog.payload = payload;
-		dialog.setCancelable(dimBackground);
+		dialog.setCancelable(cancelable);
 		return dialog;
 	}
 

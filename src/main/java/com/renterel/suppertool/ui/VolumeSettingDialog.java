@@ -83,13 +83,13 @@ public class VolumeSettingDialog extends DialogFragment implements SeekBar.OnSee
 	 * Context, listener and payload are kept in plain fields set here, not passed in any other
 	 * way.
 	 */
-	public static VolumeSettingDialog newInstance(Context context, ViewActionListener listener, Object payload, boolean dimBackground)
+	public static VolumeSettingDialog newInstance(Context context, ViewActionListener listener, Object payload, boolean cancelable)
 	{
 		final VolumeSettingDialog dialog = new VolumeSettingDialog();
 		dialog.context = context;
 		dialog.listener = listener;
 		dialog.payload = payload;
-		dialog.setCancelable(dimBackground);
+		dialog.setCancelable(cancelable);
 		return dialog;
 	}
 

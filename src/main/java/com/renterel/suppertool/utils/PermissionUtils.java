@@ -29,7 +29,7 @@ public class PermissionUtils {
     }
 
     // True when runtime permissions apply and the permission is not granted yet
-    public static boolean hasPermission(Context context, String permission) {
+    public static boolean needsPermission(Context context, String permission) {
         return VersionUtils.usesRuntimePermissions()
                 && android.support.v4.content.ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED;
     }

@@ -113,7 +113,7 @@ public class HomeTest {
             View row = grid.getAdapter().getView(i, null, grid);
             assertEquals(names[i], ((TextView) row.findViewById(R.id.holder_app_action_label)).getText().toString());
             ImageView icon = row.findViewById(R.id.holder_app_action_icon);
-            assertEquals(UnitConstants.UnitTables.unitValueIds[i], shadowOf(icon.getDrawable()).getCreatedFromResId());
+            assertEquals(UnitConstants.UnitTables.iconIds[i], shadowOf(icon.getDrawable()).getCreatedFromResId());
         }
         int[] tiles = {1, 2, 6, 7, 8};
         Class<?>[] screens = {FlashLightActivity.class, FlashLightActivity.class, DetailActivity.class,

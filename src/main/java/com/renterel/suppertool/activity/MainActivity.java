@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Home screen: a grid of tool tiles. The tile's getCount() value alone decides which tool a tap
+ * Home screen: a grid of tool tiles. The tile's getTileId() value alone decides which tool a tap
  * opens.
  */
 public class MainActivity extends BaseActivity implements View.OnClickListener,
@@ -80,12 +80,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
       gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
          @Override
          public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-            // The case values must match the entries in UnitConstants.UnitTables.indices, because
-            // loadItems copies those into getCount(). A value with no case makes the tap do
+            // The case values must match the entries in UnitConstants.UnitTables.tileIds, because
+            // loadItems copies those into getTileId(). A value with no case makes the tap do
             // nothing.
             final ItemInfo info = (ItemInfo) adapterView.getItemAtPosition(i);
             Intent intent;
-            switch (info.getCount()) {
+            switch (info.getTileId()) {
                case 8:
                   intent = new Intent(MainActivity.this, CompassActivity.class);
                   startActivityWithAnimation(intent, false);
@@ -148,16 +148,16 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 
    /**
     * The three UnitTables arrays are parallel and are read at the same index. The loop length
-    * comes from indices, so unitValueIds and unitNameIds must be at least as long, or an
-    * ArrayIndexOutOfBoundsException is thrown. An empty indices array gives an empty grid.
+    * comes from tileIds, so iconIds and labelIds must be at least as long, or an
+    * ArrayIndexOutOfBoundsException is thrown. An empty tileIds array gives an empty grid.
     */
    private void loadItems() {
       items = new ArrayList<>();
-      for (int i = 0; i < UnitConstants.UnitTables.indices.length; i++) {
+      for (int i = 0; i < UnitConstants.UnitTables.tileIds.length; i++) {
          final ItemInfo item = new ItemInfo();
-         item.setCount(UnitConstants.UnitTables.indices[i]);
-         item.setTotal(UnitConstants.UnitTables.unitValueIds[i]);
-         item.setLabel(getString(UnitConstants.UnitTables.unitNameIds[i]));
+         item.setTileId(UnitConstants.UnitTables.tileIds[i]);
+         item.setIconId(UnitConstants.UnitTables.iconIds[i]);
+         item.setLabel(getString(UnitConstants.UnitTables.labelIds[i]));
          items.add(item);
       }
    }

@@ -1,37 +1,37 @@
 package com.renterel.suppertool.model;
 
 /**
- * Plain holder of a label, a count and a total; nothing checks count against total.
+ * One tile of the home grid: its label, its tile id and its icon's drawable id.
  */
 public class ItemInfo {
     private String label;
 
-    private int count;
+    private int tileId;
 
-    private int total;
+    private int iconId;
 
     public String getLabel() {
         return label;
     }
 
-    public void setCount(int count) {
-        this.count = count;
+    public void setTileId(int tileId) {
+        this.tileId = tileId;
     }
 
     public void setLabel(String label) {
         this.label = label;
     }
 
-    public int getCount() {
-        return count;
+    public int getTileId() {
+        return tileId;
     }
 
-    public void setTotal(int total) {
-        this.total = total;
+    public void setIconId(int iconId) {
+        this.iconId = iconId;
     }
 
-    public int getTotal() {
-        return total;
+    public int getIconId() {
+        return iconId;
     }
 
 

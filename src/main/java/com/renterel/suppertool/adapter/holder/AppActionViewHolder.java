@@ -37,7 +37,7 @@ public class AppActionViewHolder extends ViewHolder {
         if (info == null) {
             return;
         }
-        icon.setImageResource(info != null ? info.getTotal() : R.drawable.ic_launcher);
+        icon.setImageResource(info != null ? info.getIconId() : R.drawable.ic_launcher);
         label.setText(info.getLabel());
     }
 }

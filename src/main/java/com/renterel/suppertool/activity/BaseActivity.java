@@ -84,7 +84,7 @@ public class BaseActivity extends AppCompatActivity {
         fragmentTransaction = fragmentManager.beginTransaction();
         fragmentTransaction.replace(container, fragment);
         if (backStack) {
-            fragmentTransaction.addToBackStack((String) null);
+            fragmentTransaction.addToBackStack(null);
         }
         fragmentTransaction.commit();
     }
@@ -157,8 +157,8 @@ public class BaseActivity extends AppCompatActivity {
         // The manifest must name ApplicationController as the application, or this cast fails.
         app = (ApplicationController) getApplicationContext();
         applyStatusBarColor(true);
-        toastView = getLayoutInflater().inflate(R.layout.custom_toast, (ViewGroup) findViewById(R.id.toast_layout_root));
-        toastText = (TextView) toastView.findViewById(R.id.toast_content);
+        toastView = getLayoutInflater().inflate(R.layout.custom_toast, findViewById(R.id.toast_layout_root));
+        toastText = toastView.findViewById(R.id.toast_content);
     }
 
     @Override

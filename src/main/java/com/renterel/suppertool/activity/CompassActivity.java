@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.google.android.gms.ads.AdView;
 import com.renterel.suppertool.R;
 import com.renterel.suppertool.feature.sensor.SensorMonitor;
 import com.renterel.suppertool.ui.compass.AccelerometerView;
@@ -21,16 +20,16 @@ public class CompassActivity extends BaseActivity implements SensorMonitor.Senso
     private SensorMonitor sensorMonitor;
 
     private void initViews() {
-        backgroundView = (ImageView) findViewById(R.id.compass_background);
-        compassView = (CompassView2) findViewById(R.id.compass_view);
-        accelerometerView = (AccelerometerView) findViewById(R.id.accelerometer_view);
+        backgroundView = findViewById(R.id.compass_background);
+        compassView = findViewById(R.id.compass_view);
+        accelerometerView = findViewById(R.id.accelerometer_view);
     }
 
     /**
      * setAdView comes before loadAd, which does nothing without a view.
      */
     private void loadAdAndBackground() {
-        setAdView((AdView) findViewById(R.id.adView));
+        setAdView(findViewById(R.id.adView));
         loadAd();
         Glide.with(this)
                 .load(Uri.parse("file:///android_asset/bg/evening.jpg"))

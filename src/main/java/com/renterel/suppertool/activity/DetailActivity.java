@@ -1,9 +1,7 @@
 package com.renterel.suppertool.activity;
 
 import android.os.Bundle;
-import android.support.v7.widget.Toolbar;
 
-import com.google.android.gms.ads.AdView;
 import com.renterel.suppertool.R;
 import com.renterel.suppertool.fragment.DeviceInfoFragment;
 import com.renterel.suppertool.fragment.UnitConvertFragment;
@@ -48,8 +46,8 @@ public class DetailActivity extends BaseActivity {
         Logger.debug(TAG, "onCreate");
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_detail_layout);
-        setToolbar((Toolbar) findViewById(R.id.toolbar));
-        setAdView((AdView) findViewById(R.id.adView));
+        setToolbar(findViewById(R.id.toolbar));
+        setAdView(findViewById(R.id.adView));
         // This runs after setContentView so that fragment_container exists.
         handleIntentAction(savedInstanceState);
         loadAd();

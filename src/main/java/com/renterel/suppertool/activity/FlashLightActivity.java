@@ -3,7 +3,6 @@ package com.renterel.suppertool.activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.google.android.gms.ads.AdView;
 import com.renterel.suppertool.R;
 import com.renterel.suppertool.fragment.FlashLightFragment;
 import com.renterel.suppertool.fragment.ScreenLightFragment;
@@ -51,7 +50,7 @@ public class FlashLightActivity extends BaseActivity {
         Logger.debug(TAG, "onCreate");
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_no_toolbar);
-        setAdView((AdView) findViewById(R.id.adView));
+        setAdView(findViewById(R.id.adView));
         handleIntentAction(savedInstanceState);
         loadAd();
     }

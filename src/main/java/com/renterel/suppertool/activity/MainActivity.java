@@ -3,14 +3,12 @@ package com.renterel.suppertool.activity;
 import android.Manifest;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.google.android.gms.ads.AdView;
 import com.renterel.suppertool.R;
 import com.renterel.suppertool.adapter.AppListAdapter;
 import com.renterel.suppertool.listener.ViewActionListener;
@@ -48,7 +46,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
    @Override protected void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
       setContentView(R.layout.activity_main);
-      setToolbar((Toolbar) findViewById(R.id.toolbar));
+      setToolbar(findViewById(R.id.toolbar));
       loadItems();
       initViews();
       setupAdapter();
@@ -61,11 +59,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
       if (!appId.contains("591140")) throw new IllegalArgumentException();
       final View view = getLayoutInflater().inflate(R.layout.toolbar_title, null);
       setCustomViewToolBar(view);
-      backButton = (ImageView) view.findViewById(R.id.toolbar_back_btn);
-      titleView = (TextView) view.findViewById(R.id.toolbar_title);
-      gridView = (GridView) findViewById(R.id.grid_view);
-      final AdView mAdView = (AdView) findViewById(R.id.adView);
-      setAdView(mAdView);
+      backButton = view.findViewById(R.id.toolbar_back_btn);
+      titleView = view.findViewById(R.id.toolbar_title);
+      gridView = findViewById(R.id.grid_view);
+      setAdView(findViewById(R.id.adView));
    }
 
    private void setupAdapter() {

@@ -7,7 +7,6 @@ import android.content.res.Resources;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
-import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
 import android.view.MenuItem;
 import android.view.View;
@@ -56,7 +55,7 @@ public class QRCodeScanActivity extends BaseActivity implements View.OnClickList
       super.onCreate(state);
       resources = getResources();
       setContentView(R.layout.activity_qr_scan_layout);
-      setToolbar((Toolbar) findViewById(R.id.toolbar));
+      setToolbar(findViewById(R.id.toolbar));
       initToolbar();
       setupScanner(state);
       setListeners();
@@ -117,7 +116,7 @@ public class QRCodeScanActivity extends BaseActivity implements View.OnClickList
    private void setupScanner(Bundle savedInstanceState) {
       flashButton.setVisibility(View.VISIBLE);
       titleView.setText(R.string.qr_code_scan_activity);
-      scannerView = (ZBarScannerView) findViewById(R.id.scanner_view);
+      scannerView = findViewById(R.id.scanner_view);
       // On a fresh start the flash is off and autofocus is on. A null formats value means all
       // formats, which applyFormats fills in.
       if (savedInstanceState != null) {
@@ -214,9 +213,9 @@ public class QRCodeScanActivity extends BaseActivity implements View.OnClickList
    private void initToolbar() {
       final View view = getLayoutInflater().inflate(R.layout.toolbar_title, null);
       setCustomViewToolBar(view);
-      backButton = (ImageView) view.findViewById(R.id.toolbar_back_btn);
-      titleView = (TextView) view.findViewById(R.id.toolbar_title);
-      flashButton = (ImageView) findViewById(R.id.flash_qr_scan_btn);
+      backButton = view.findViewById(R.id.toolbar_back_btn);
+      titleView = view.findViewById(R.id.toolbar_title);
+      flashButton = findViewById(R.id.flash_qr_scan_btn);
    }
 
    private void applyFormats() {

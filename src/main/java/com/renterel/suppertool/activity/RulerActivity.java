@@ -20,7 +20,7 @@ public class RulerActivity extends BaseActivity {
    }
 
    private void findViews() {
-      seekBar = (RulerSeekBar) findViewById(R.id.ruler_seek_bar);
+      seekBar = findViewById(R.id.ruler_seek_bar);
    }
 
    private void setupRuler() {

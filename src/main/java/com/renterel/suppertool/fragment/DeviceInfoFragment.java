@@ -123,10 +123,8 @@ public class DeviceInfoFragment extends Fragment implements View.OnClickListener
         // Any exception is caught here, so a failed CPU read loses only log lines and never stops
         // loadDeviceInfo.
         try {
-            ArrayList<String> cpuList;
-            int dCpuNumCores = 0;
-            cpuList = cpuInfo.getCpuList();
-            dCpuNumCores = cpuList.size();
+            ArrayList<String> cpuList = cpuInfo.getCpuList();
+            int dCpuNumCores = cpuList.size();
             Logger.debug(TAG,
                     "cpuInfo.getCpuName : " + cpuInfo.getCpuName());
             Logger.debug(TAG,

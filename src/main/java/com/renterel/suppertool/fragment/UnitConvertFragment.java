@@ -167,19 +167,19 @@ public class UnitConvertFragment extends Fragment implements View.OnClickListene
 	private void setupToolbar(LayoutInflater inflater) {
 		View toolbar = inflater.inflate(R.layout.toolbar_title, null);
 		activity.setCustomViewToolBar(toolbar);
-		backButton = (ImageView) toolbar.findViewById(R.id.toolbar_back_btn);
-		toolbarTitle = (TextView) toolbar.findViewById(R.id.toolbar_title);
+		backButton = toolbar.findViewById(R.id.toolbar_back_btn);
+		toolbarTitle = toolbar.findViewById(R.id.toolbar_title);
 		toolbarTitle.setText(resources.getString(R.string.unit_convert));
 	}
 
 	private void bindViews(View view, LayoutInflater inflater) {
-		inputField = (EditText) view.findViewById(R.id.unit_convert_input);
-		categorySpinner = (Spinner) view.findViewById(R.id.unit_convert_spinner_category);
-		baseSpinner = (Spinner) view.findViewById(R.id.unit_convert_spinner_base);
-		resultSpinner = (Spinner) view.findViewById(R.id.unit_convert_spinner_result);
-		resultView = (TextView) view.findViewById(R.id.unit_convert_result);
-		convertButton = (Button) view.findViewById(R.id.unit_convert_button_convert);
-		copyButton = (ImageView) view.findViewById(R.id.unit_convert_copy);
+		inputField = view.findViewById(R.id.unit_convert_input);
+		categorySpinner = view.findViewById(R.id.unit_convert_spinner_category);
+		baseSpinner = view.findViewById(R.id.unit_convert_spinner_base);
+		resultSpinner = view.findViewById(R.id.unit_convert_spinner_result);
+		resultView = view.findViewById(R.id.unit_convert_result);
+		convertButton = view.findViewById(R.id.unit_convert_button_convert);
+		copyButton = view.findViewById(R.id.unit_convert_copy);
 	}
 
 	/**

@@ -28,10 +28,10 @@ public class SettingProfileDialog extends DialogFragment implements View.OnClick
 	private View inflateViews(LayoutInflater inflater, ViewGroup container)
 	{
 		View v = inflater.inflate(R.layout.popup_setting_profile, container, false);
-		silentOption = (LinearLayout) v.findViewById(R.id.profile_silent);
-		vibrationOption = (LinearLayout) v.findViewById(R.id.profile_vibration);
-		soundOption = (LinearLayout) v.findViewById(R.id.profile_sound);
-		soundVibrationOption = (LinearLayout) v.findViewById(R.id.profile_sound_vibration);
+		silentOption = v.findViewById(R.id.profile_silent);
+		vibrationOption = v.findViewById(R.id.profile_vibration);
+		soundOption = v.findViewById(R.id.profile_sound);
+		soundVibrationOption = v.findViewById(R.id.profile_sound_vibration);
 		return v;
 	}
 	/**

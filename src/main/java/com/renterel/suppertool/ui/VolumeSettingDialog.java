@@ -63,19 +63,19 @@ public class VolumeSettingDialog extends DialogFragment implements SeekBar.OnSee
 	private View inflateViews(LayoutInflater inflater, ViewGroup container)
 	{
 		View v = inflater.inflate(R.layout.popup_setting_volume, container, false);
-		ringerNotifSeekBar = (SeekBar) v.findViewById(R.id.setting_volume_ringer_notifi_seekbar);
-		mediaSeekBar = (SeekBar) v.findViewById(R.id.setting_volume_media_seekbar);
-		alarmSeekBar = (SeekBar) v.findViewById(R.id.setting_volume_alarm_seekbar);
-		callSeekBar = (SeekBar) v.findViewById(R.id.setting_volume_call_seekbar);
-		systemSeekBar = (SeekBar) v.findViewById(R.id.setting_volume_system_seekbar);
-		ringerNotifValue = (TextView) v.findViewById(R.id.setting_volume_ringer_notifi_value);
-		mediaValue = (TextView) v.findViewById(R.id.setting_volume_media_value);
-		alarmValue = (TextView) v.findViewById(R.id.setting_volume_alarm_value);
-		callValue = (TextView) v.findViewById(R.id.setting_volume_call_value);
-		systemValue = (TextView) v.findViewById(R.id.setting_volume_system_value);
+		ringerNotifSeekBar = v.findViewById(R.id.setting_volume_ringer_notifi_seekbar);
+		mediaSeekBar = v.findViewById(R.id.setting_volume_media_seekbar);
+		alarmSeekBar = v.findViewById(R.id.setting_volume_alarm_seekbar);
+		callSeekBar = v.findViewById(R.id.setting_volume_call_seekbar);
+		systemSeekBar = v.findViewById(R.id.setting_volume_system_seekbar);
+		ringerNotifValue = v.findViewById(R.id.setting_volume_ringer_notifi_value);
+		mediaValue = v.findViewById(R.id.setting_volume_media_value);
+		alarmValue = v.findViewById(R.id.setting_volume_alarm_value);
+		callValue = v.findViewById(R.id.setting_volume_call_value);
+		systemValue = v.findViewById(R.id.setting_volume_system_value);
 
-		noButton= (Button) v.findViewById(R.id.popup_no_btn);
-		yesButton=(Button) v.findViewById(R.id.popup_yes_btn);
+		noButton = v.findViewById(R.id.popup_no_btn);
+		yesButton = v.findViewById(R.id.popup_yes_btn);
 		return v;
 	}
 

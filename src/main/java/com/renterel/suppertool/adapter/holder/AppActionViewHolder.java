@@ -25,8 +25,8 @@ public class AppActionViewHolder extends ViewHolder {
      */
     public void inflate(ViewGroup parent, View convertView, int position, LayoutInflater inflater) {
         View view = inflater.inflate(R.layout.holder_app_action, parent, false);
-        icon = (ImageView) view.findViewById(R.id.holder_app_action_icon);
-        label = (TextView) view.findViewById(R.id.holder_app_action_label);
+        icon = view.findViewById(R.id.holder_app_action_icon);
+        label = view.findViewById(R.id.holder_app_action_label);
         view.setTag(this);
         setView(view);
     }
@@ -37,7 +37,7 @@ public class AppActionViewHolder extends ViewHolder {
         if (info == null) {
             return;
         }
-        icon.setImageResource(info != null ? info.getIconId() : R.drawable.ic_launcher);
+        icon.setImageResource(info.getIconId());
         label.setText(info.getLabel());
     }
 }

@@ -3,6 +3,7 @@ package com.renterel.suppertool.ui;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.RectF;
+import android.graphics.Typeface;
 import android.view.View;
 
 import com.barcodecore.common.error.BarcodeException;
@@ -34,7 +35,7 @@ public class AndroidBarcodeView extends View
 		barcode.setBottomMargin(10f);
 		barcode.setResolution(72);
 		barcode.setShowText(true);
-		barcode.setTextFont(new BarcodeFont("Arial", 0, 10));
+		barcode.setTextFont(new BarcodeFont("Arial", Typeface.NORMAL, 10));
 		barcode.setTextMargin(6f);
 
 		barcode.setForeColor(BarcodeColor.BLACK);

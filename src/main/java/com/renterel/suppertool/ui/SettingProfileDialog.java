@@ -77,8 +77,7 @@ public class SettingProfileDialog extends DialogFragment implements View.OnClick
 	public void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
-		// style 1: no title
-		setStyle(1, R.style.DialogFragment);
+		setStyle(STYLE_NO_TITLE, R.style.DialogFragment);
 		setRetainInstance(true);
 	}
 

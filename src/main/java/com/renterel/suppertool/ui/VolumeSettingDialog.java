@@ -257,8 +257,7 @@ public class VolumeSettingDialog extends DialogFragment implements SeekBar.OnSee
 	public void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
-		// style 1: no title
-		setStyle(1, R.style.DialogFragment);
+		setStyle(STYLE_NO_TITLE, R.style.DialogFragment);
 		setRetainInstance(true);
 	}
 

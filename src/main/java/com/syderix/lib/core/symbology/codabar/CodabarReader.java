@@ -133,7 +133,7 @@ public class CodabarReader extends BarcodeReader {
     private int totalSegments(int[] bits) {
         // Sized as (n + 2) * 7, for example 35 segments for 3 input values. n counts every input
         // value, including ones encodeSegments later skips.
-        return (bits.length + 2) * CHAR_WIDTH + 0;
+        return (bits.length + 2) * CHAR_WIDTH;
     }
 
     /**
@@ -256,7 +256,7 @@ public class CodabarReader extends BarcodeReader {
             // Values not in ALPHABET, such as special codes, yield -1 and emit no segments. A to D
             // would be encoded here because they are in ALPHABET.
             int pos = this.indexOfChar(bits[i]);
-            if (pos >= 0 && pos < 20) {
+            if (pos >= 0 && pos < ALPHABET.length) {
                 segId = fillSegments(segments, segId, CHAR_PATTERNS[pos], false);
             }
         }

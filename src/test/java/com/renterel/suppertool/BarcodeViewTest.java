@@ -23,7 +23,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 
-/** Job 13: the barcode view draws the Codabar symbol of "7777777" and its text. */
+/** The barcode view draws the Codabar symbol of "7777777" and its text. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BarcodeViewTest {

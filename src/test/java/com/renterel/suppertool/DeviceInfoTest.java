@@ -27,7 +27,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.List;
 
-/** Job 8: DetailActivity with action 1 shows the device, CPU, memory, screen and battery. */
+/** DetailActivity with action 1 shows the device, CPU, memory, screen and battery. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "en-rUS-w480dp-h640dp-mdpi")
 public class DeviceInfoTest {

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 7: a camera frame handed to the real ZBarScannerView while QRCodeScanActivity is resumed.
+ * A camera frame handed to the real ZBarScannerView while QRCodeScanActivity is resumed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class QRCodeScanTest {
